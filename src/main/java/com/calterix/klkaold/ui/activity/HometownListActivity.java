@@ -1,5 +1,8 @@
 package com.calterix.klkaold.ui.activity;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -84,6 +87,14 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
     private List<ScenicSpotVO> scenicSpots = new ArrayList<>();
 
     private String searchTag;
+
+    public static void start(Context context, String searchTag) {
+        Intent intent = new Intent(context, HometownListActivity.class).putExtra("searchTag", searchTag);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     public boolean homePressEnable() {

@@ -72,20 +72,20 @@ public class LeDaFragment391 extends BaseFragment<ActivityRadarBinding> {
 
         // Constellation type only comes from GnssStatus, which needs API 24. The pre-24 path
         // records elevation and azimuth only, so the type legend is hidden there.
-        binding.layoutSatelliteType.setVisibility(Build.VERSION.SDK_INT >= 24 ? View.VISIBLE : View.GONE);
+        binding.llSatelliteType.setVisibility(Build.VERSION.SDK_INT >= 24 ? View.VISIBLE : View.GONE);
         binding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >= 24);
 
         startOrientationSensor();
 
-        binding.tvOpenLocation.setOnClickListener(new View.OnClickListener() {
+        binding.layoutLocationTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 用户点击定位，再次申请
-                PermissionUtil.requestLocation(LeDaFragment391.this, new PermissionUtil.PermissionCallback() {
+                PermissionUtil.requestLocationPermission(LeDaFragment391.this, new PermissionUtil.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         startLocating();
-                        binding.tvOpenLocation.setVisibility(View.GONE);
+                        binding.layoutLocationTip.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -99,7 +99,7 @@ public class LeDaFragment391 extends BaseFragment<ActivityRadarBinding> {
         // Below API 23 this check always passes. Otherwise the device must report location
         // support.
         if (canUseLocation()) {
-            PermissionUtil.requestPermissions(this, PermissionUtil.LOCATION_REQUEST,
+            PermissionUtil.requestPermissions(this, PermissionUtil.LOCATION_PERMISSION_TIP,
                     LOCATION_PERMISSIONS, new PermissionUtil.PermissionCallback() {
                         @Override
                         public void onGranted() {
@@ -214,10 +214,10 @@ public class LeDaFragment391 extends BaseFragment<ActivityRadarBinding> {
         lastAzimuth = azimuth;
 
         if (satellites.size() > 0) {
-            binding.radarView.updateSatellites(azimuth, satellites);
+            binding.radarView.update(azimuth, satellites);
         }
         String direction = AzimuthFormatter.format(azimuth);
-        binding.tvAzimuth.setText(Math.round(azimuth) + "°" + direction);
+        binding.tvDirection.setText(Math.round(azimuth) + "°" + direction);
     }
 
     private LocationClient locationClient;
@@ -235,7 +235,7 @@ public class LeDaFragment391 extends BaseFragment<ActivityRadarBinding> {
         // A latitude or longitude of 0 or Double.MIN_VALUE is treated as having no fix.
         if ((d1 != 0 && d2 != 0) && (d1 != Double.MIN_VALUE && d2 != Double.MIN_VALUE)) {
 
-            binding.tvOpenLocation.setVisibility(View.GONE);
+            binding.layoutLocationTip.setVisibility(View.GONE);
             binding.tvAccuracy.setText(Math.round(location.getRadius()) + " M");
             // Updates stop after the first valid fix, so the accuracy shown is that of the first
             // fix.
@@ -370,7 +370,7 @@ public class LeDaFragment391 extends BaseFragment<ActivityRadarBinding> {
 
     public void requestLocationPermission() {
         if (canUseLocation()) {
-            PermissionUtil.requestPermissions(this, PermissionUtil.LOCATION_REQUEST,
+            PermissionUtil.requestPermissions(this, PermissionUtil.LOCATION_PERMISSION_TIP,
                     LOCATION_PERMISSIONS, new PermissionUtil.PermissionCallback() {
                         @Override
                         public void onGranted() {

@@ -32,11 +32,11 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.model.LatLng;
 import com.fhrj.swsjdt.R;
 import com.calterix.klkaold.MyApplication;
-import com.calterix.klkaold.sensor.OrientationSensor;
+import com.calterix.klkaold.util.OrientationSensor;
 import com.calterix.klkaold.widget.dialog.LoginDialog;
 import com.calterix.klkaold.widget.dialog.SettingsTipDialog;
-import com.calterix.klkaold.utils.AzimuthFormatter;
-import com.calterix.klkaold.utils.PermissionUtil;
+import com.calterix.klkaold.util.LocationSupportChecker;
+import com.calterix.klkaold.util.PermissionUtil;
 import com.calterix.klkaold.databinding.FragmentMapBinding;
 import com.calterix.klkaold.ui.fragment.BaseFragment;
 import com.calterix.net.CacheUtils;
@@ -286,17 +286,17 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
      */
     public void requestLocationPermission(boolean isAuto) {
         if (checkLocationSettings()) {
-            PermissionUtil.requestPermission(this,
-                    PermissionUtil.LOCATION_PERMISSION_DESC,
+            PermissionUtil.requestPermissions(this,
+                    PermissionUtil.LOCATION_PERMISSION_TIP,
                     PermissionUtil.LOCATION_PERMISSIONS,
                     new PermissionUtil.PermissionCallback() {
                         @Override
-                        public void granted() {
+                        public void onGranted() {
                             startLocation();
                         }
 
                         @Override
-                        public void denied() {
+                        public void onDenied() {
                         }
                     });
         }
@@ -321,7 +321,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
     protected void initView() {
         PanoramaRequest.getInstance(requireActivity());
         orientationSensor = new OrientationSensor(requireActivity());
-        orientationSensor.setOnOrientationListener(this);
+        orientationSensor.setListener(this);
         binding.ivMapType.setOnClickListener(this);
         binding.ivZoomIn.setOnClickListener(this);
         binding.ivLocation.setOnClickListener(view -> moveToMyLocation());
@@ -345,12 +345,12 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        return AzimuthFormatter.isLocationEnabled(requireActivity());
+        return LocationSupportChecker.isLocationEnabled(requireActivity());
     }
 
     private boolean checkLocationSettings() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean gpsEnabled = AzimuthFormatter.isLocationEnabled(requireActivity());
+            boolean gpsEnabled = LocationSupportChecker.isLocationEnabled(requireActivity());
             if (!gpsEnabled) {
                 SettingsTipDialog.TipDialogBuilder builder = new SettingsTipDialog.TipDialogBuilder(context, getResources().getString(R.string.Tip), getResources().getString(R.string.Gps_Tip), getResources().getString(R.string.Oppo));
                 builder.setCancelText(getResources().getString(R.string.Cancel));
@@ -385,17 +385,17 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
             }
         } else if (requestCode == 9007) {
             // 从设置页面返回，重新检查权限
-            PermissionUtil.requestPermission(MapFragment.this,
-                    PermissionUtil.LOCATION_PERMISSION_DESC,
+            PermissionUtil.requestPermissions(MapFragment.this,
+                    PermissionUtil.LOCATION_PERMISSION_TIP,
                     PermissionUtil.LOCATION_PERMISSIONS,
                     new PermissionUtil.PermissionCallback() {
                         @Override
-                        public void granted() {
+                        public void onGranted() {
                             startLocation();
                         }
 
                         @Override
-                        public void denied() {
+                        public void onDenied() {
                         }
                     });
         }
@@ -449,24 +449,24 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
 
         // Below API 23 the location service is assumed on, so permission is always requested.
         if (isLocationServiceEnabled()) {
-            PermissionUtil.autoRequestPermission(this,
-                    PermissionUtil.LOCATION_PERMISSION_DESC,
+            PermissionUtil.requestPermissions(this,
+                    PermissionUtil.LOCATION_PERMISSION_TIP,
                     PermissionUtil.LOCATION_PERMISSIONS,
                     new PermissionUtil.PermissionCallback() {
                         @Override
-                        public void granted() {
+                        public void onGranted() {
                             startLocation();
                         }
 
                         @Override
-                        public void denied() {
+                        public void onDenied() {
                         }
                     });
         }
     }
 
     @Override
-    public void onOrientationChanged(float azimuth) {
+    public void onAzimuthChanged(float azimuth) {
     }
 
     /**

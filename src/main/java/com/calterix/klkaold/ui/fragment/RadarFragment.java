@@ -30,10 +30,11 @@ import com.fhrj.swsjdt.R;
 import com.calterix.klkaold.MyApplication;
 import com.calterix.klkaold.bean.SatelliteInfo;
 import com.calterix.klkaold.databinding.ActivityRadarBinding;
+import com.calterix.klkaold.util.AzimuthFormatter;
 import com.calterix.klkaold.util.LocationSupportChecker;
 import com.calterix.klkaold.util.OrientationSensor;
 import com.calterix.klkaold.util.PermissionUtil;
-import com.calterix.klkaold.view.dialog.SettingsTipDialog;
+import com.calterix.klkaold.widget.dialog.SettingsTipDialog;
 import com.calterix.net.util.PublicUtil;
 import com.yingyongduoduo.ad.utils.PreferenceUtils;
 
@@ -230,27 +231,7 @@ public class RadarFragment extends BaseFragment<ActivityRadarBinding> {
             // azimuth change that passes the check above.
             binding.radarView.update(azimuth, this.satellites);
             //拿到方向信息
-            String direction = null;
-            // Each compass point covers a 45 degree sector centred on it, and a boundary value
-            // belongs to the lower sector, for example 67.5 gives NE and 100 gives E. Any value at
-            // or below 22.5 or at or above 337.5 reads as N.
-            if ((22.5D >= azimuth) || (azimuth >= 337.5D)) {
-                direction = "N";
-            } else if (22.5D < azimuth && azimuth <= 67.5D) {
-                direction = "NE";
-            } else if (67.5D < azimuth && azimuth <= 112.5D) {
-                direction = "E";
-            } else if (112.5D < azimuth && azimuth <= 157.5D) {
-                direction = "SE";
-            } else if (157.5D < azimuth && azimuth <= 202.5D) {
-                direction = "S";
-            } else if (202.5D < azimuth && azimuth <= 247.5D) {
-                direction = "SW";
-            } else if (247.5D < azimuth && azimuth <= 292.5D) {
-                direction = "W";
-            } else if (292.5D < azimuth && azimuth <= 337.5D) {
-                direction = "NW";
-            }
+            String direction = AzimuthFormatter.format(azimuth);
             binding.tvDirection.setText(Math.round(azimuth) + "\u00B0" + direction);//度 \u00B0
         }
 

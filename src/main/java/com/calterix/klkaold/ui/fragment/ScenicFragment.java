@@ -18,7 +18,7 @@ import com.fhrj.swsjdt.R;
 import com.calterix.klkaold.MyApplication;
 import com.calterix.klkaold.databinding.FragmentScenicBinding;
 import com.calterix.klkaold.ui.activity.SearchAddressActivity;
-import com.calterix.klkaold.ui.activity.SearchStreetActivity;
+import com.calterix.klkaold.ui.activity.HometownListActivity;
 import com.calterix.net.CacheUtils;
 import com.calterix.net.util.PublicUtil;
 
@@ -99,7 +99,7 @@ public class ScenicFragment extends BaseFragment<FragmentScenicBinding> implemen
 
     /**
      * All four tabs are reset first, including tvJapan, which has no page. Only the chosen tab is
-     * then marked, and curMap is set for the street search.
+     * then marked, and curMap is set for the spot list search.
      */
     private void selectTab(int position) {
         binding.tvJapan.setTextColor(getResources().getColor(R.color.gray_text_color));
@@ -116,7 +116,7 @@ public class ScenicFragment extends BaseFragment<FragmentScenicBinding> implemen
         binding.tvWorld.setSelected(false);
         switch (position) {
             case 0:
-                // curMap is the key passed to SearchStreetActivity when the search icon is tapped.
+                // curMap is the key passed to HometownListActivity when the search icon is tapped.
                 curMap = "baidu";
                 binding.tvGuonei.setSelected(true);
                 binding.tvGuonei.setTextColor(getResources().getColor(R.color.black));
@@ -172,7 +172,7 @@ public class ScenicFragment extends BaseFragment<FragmentScenicBinding> implemen
                 selectTab(2);
                 break;
             case R.id.ivSearch:
-                SearchStreetActivity.start(context, curMap);
+                HometownListActivity.start(context, curMap);
                 break;
             case R.id.searchLayout:
                 SearchAddressActivity.start(context);

@@ -1,0 +1,7 @@
+package com.calterix.klkaold.data.event;
+
+/**
+ * A page of keyword search results.
+ */
+public class SearchScenicSpotEvent extends ScenicSpotPageEvent {
+}

@@ -1,0 +1,7 @@
+package com.calterix.klkaold.data.event;
+
+/**
+ * A page of the browse list.
+ */
+public class StreetListEvent extends ScenicSpotPageEvent {
+}
