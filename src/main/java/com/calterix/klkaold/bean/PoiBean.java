@@ -7,24 +7,12 @@ public class PoiBean {
     private String name, city, address;
     private double latitude, longitude, altitude;
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
 
-    public String getCity() {
-        return city;
-    }
-
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     public void setAddress(String address) {
@@ -45,10 +33,6 @@ public class PoiBean {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
-    }
-
-    public double getAltitude() {
-        return altitude;
     }
 
     public void setAltitude(double altitude) {

@@ -19,7 +19,6 @@ import com.calterix.net.PagedList;
 import com.calterix.net.common.dto.SearchScenicSpotDto;
 import com.calterix.net.common.vo.ScenicSpotVO;
 import com.calterix.net.constants.FeatureEnum;
-import com.calterix.net.constants.SysConfigEnum;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -55,11 +54,9 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
 
-        // The request HometownListActivity makes for its first browse page. No country is chosen
-        // (countryId 0), so international is sent when 0 differs from MAPVR_CHINA_ID.
+        // The request HometownListActivity makes for its first browse page, for this page's tag.
         SearchScenicSpotDto dto = new SearchScenicSpotDto();
-        dto.setInternational(CacheUtils.getConfigInt(SysConfigEnum.MAPVR_CHINA_ID) != 0
-                && requireArguments().getBoolean("international"));
+        dto.setInternational(requireArguments().getBoolean("international"));
         dto.setUserUpload(requireArguments().getBoolean("isHometown"));
         dto.setKeyword("");
         dto.setTag(requireArguments().getString("tag"));
