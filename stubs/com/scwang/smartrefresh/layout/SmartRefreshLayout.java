@@ -30,8 +30,8 @@ public class SmartRefreshLayout extends FrameLayout implements j {
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    // Also called after a layout that moves the visible range (e.g. scrollToPosition).
-                    if (loadMoreEnabled && !loading && loadMoreListener != null
+                    // Only a downward scroll counts, not a layout that moves the visible range (dy 0).
+                    if (dy > 0 && loadMoreEnabled && !loading && loadMoreListener != null
                             && !recyclerView.canScrollVertically(1)) {
                         loading = true;
                         loadMoreListener.h(SmartRefreshLayout.this);

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RunApp {
+
     @BeforeClass
     public static void startBackend() {
         TestSupport.startBackend();

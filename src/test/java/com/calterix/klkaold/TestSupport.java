@@ -8,15 +8,40 @@ import android.os.Looper;
 import android.view.View;
 
 import com.calterix.backend.BackendServer;
+import com.calterix.klkaold.util.AppInitializer;
+import com.calterix.net.ApiClient;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Shared by the tests: the backend stand-in on the manifest's port, waiting for background work, screenshots. */
 public final class TestSupport {
     private static BackendServer backend;
+
+    /**
+     * Before each test: the backend stand-in is up, earlier tests' requests have come back, and EventBus is new
+     * (Robolectric drops a test's leftover looper messages, which can jam the shared bus's main-thread poster).
+     */
+    public static void setUp() throws Exception {
+        if (backend == null) {
+            startBackend();
+            // This test's app asked for its config before the stand-in was up.
+            AppInitializer.init(RuntimeEnvironment.getApplication());
+        }
+        while (((ThreadPoolExecutor) ApiClient.EXECUTOR).getActiveCount() > 0) {
+            Thread.sleep(10);
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     public static void startBackend() {
         if (backend == null) {

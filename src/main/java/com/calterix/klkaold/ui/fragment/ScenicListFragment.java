@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.fhrj.swsjdt.R;
 import com.calterix.klkaold.api.ScenicSpotApi;
-import com.calterix.klkaold.data.event.StreetListEvent;
+import com.calterix.klkaold.data.event.ScenicSpotPageEvent;
 import com.calterix.klkaold.databinding.FragmentScenicListBinding;
 import com.calterix.klkaold.ui.activity.ScenicWebViewActivity;
 import com.calterix.klkaold.ui.adapter.HometownListAdapter;
@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> {
     private HometownListAdapter adapter;
-    /** The event this page posted; the other pages (and HometownListActivity) post the same type. */
-    private StreetListEvent event;
+    /** This page's own event, of the base type so HometownListActivity (it takes every StreetListEvent) never gets it. */
+    private ScenicSpotPageEvent event;
 
     public static ScenicListFragment newInstance(boolean international, String tag, boolean isHometown) {
         Bundle args = new Bundle();
@@ -61,12 +61,12 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
         dto.setKeyword("");
         dto.setTag(requireArguments().getString("tag"));
         dto.setPageIndex(0);
-        event = new StreetListEvent();
+        event = new ScenicSpotPageEvent();
         ScenicSpotApi.searchScenicSpot(dto, event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStreetList(StreetListEvent e) {
+    public void onPage(ScenicSpotPageEvent e) {
         if (e != event) {
             return;
         }
