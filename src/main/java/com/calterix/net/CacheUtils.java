@@ -1,7 +1,6 @@
 package com.calterix.net;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.calterix.net.common.vo.UserVO;
 import com.calterix.net.constants.FeatureEnum;
@@ -21,9 +20,8 @@ public class CacheUtils {
 
     /** Loads what was stored, replacing all state (a new Application may find old statics). */
     public static void init(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(SharePreferenceUtils.NAME, Context.MODE_PRIVATE);
-        config = GSON.fromJson(prefs.getString(KEY_CONFIG, ""), JsonObject.class);
-        user = GSON.fromJson(prefs.getString(KEY_USER, ""), UserVO.class);
+        config = GSON.fromJson((String) SharePreferenceUtils.get(KEY_CONFIG, ""), JsonObject.class);
+        user = GSON.fromJson((String) SharePreferenceUtils.get(KEY_USER, ""), UserVO.class);
     }
 
     public static void setConfig(JsonObject value) {

@@ -3,7 +3,6 @@ package com.calterix.klkaold.util;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
@@ -11,9 +10,10 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.calterix.net.util.PublicUtil;
 
 /**
  * Runtime permissions for fragments. Results come through the activity's result registry, so
@@ -35,7 +35,7 @@ public class PermissionUtil {
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return PublicUtil.isAccredit(context, permission);
     }
 
     public static boolean hasPermissions(Context context, String[] permissions) {
