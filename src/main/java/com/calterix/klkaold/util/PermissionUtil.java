@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 import android.widget.Toast;
@@ -14,6 +16,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calterix.net.util.PublicUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Runtime permissions for fragments. Results come through the activity's result registry, so
@@ -27,6 +34,9 @@ public class PermissionUtil {
     // Set when a refusal opened the settings page; the next refusal (often the re-check on return)
     // then only shows the tip, so refusing does not reopen the settings page over and over.
     private static boolean settingsOpened;
+    // Per activity whose prompt shows: the requests made meanwhile, which Android would cancel; each is
+    // asked again on its own once that prompt is answered.
+    private static final Map<FragmentActivity, List<Runnable>> waiting = new WeakHashMap<>();
 
     public interface PermissionCallback {
         void onGranted();
@@ -58,10 +68,18 @@ public class PermissionUtil {
             callback.onGranted();
             return;
         }
+        if (waiting.containsKey(activity)) {
+            waiting.get(activity).add(() -> requestPermissions(fragment, tip, permissions, callback));
+            return;
+        }
+        waiting.put(activity, new ArrayList<>());
         ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
         ActivityResultLauncher<String[]> request = activity.getActivityResultRegistry().register("permission_" + nextKey++,
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                     launcher[0].unregister();
+                    for (Runnable waiter : waiting.remove(activity)) {
+                        new Handler(Looper.getMainLooper()).post(waiter);
+                    }
                     if (hasPermissions(activity, permissions)) {
                         settingsOpened = false;
                         callback.onGranted();

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -31,6 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -44,8 +51,30 @@ public class MapTabTest {
     private ActivityController<MainActivity> controller;
     private BaiduMap map;
 
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+
+    /** Android's rule, which Robolectric's shadow lacks: a request made while a prompt shows is cancelled (empty result). */
+    @Implements(Activity.class)
+    public static class OnePromptShadow extends ShadowActivity {
+        @RealObject
+        private Activity activity;
+
+        @Implementation
+        protected void requestPermissions(String[] permissions, int requestCode) {
+            if (getLastRequestedPermission() == null) {
+                super.requestPermissions(permissions, requestCode);
+            } else {
+                activity.onRequestPermissionsResult(requestCode, new String[0], new int[0]);
+            }
+        }
+    }
+
     private MainActivity start() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        return launch();
+    }
+
+    private MainActivity launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         map = ((MapView) controller.get().findViewById(R.id.mapView)).getMap();
@@ -101,6 +130,19 @@ public class MapTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, map.overlays.size());
         assertCentre(31, 14);
+    }
+
+    @Test
+    @Config(shadows = OnePromptShadow.class)
+    public void firstLaunchOneAllowLetsTheMapLocateToo() {
+        MainActivity activity = launch();
+        ShadowActivity.PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        activity.onRequestPermissionsResult(prompt.requestCode, LOCATION,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        fixAndWait(30.5, 114.3);
+        assertEquals(1, map.overlays.size());
+        assertCentre(30.5, 15);
     }
 
     @Test
