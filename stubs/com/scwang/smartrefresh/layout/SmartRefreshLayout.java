@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout: a FrameLayout around a RecyclerView with load-more at the list's end; no pull gesture.
+// Stand-in for SmartRefreshLayout: a FrameLayout around a RecyclerView; a drag or fling that ends at the list's end loads more; no pull-to-refresh.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -29,9 +29,9 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         if (child instanceof RecyclerView) {
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    // Only a downward scroll counts, not a layout that moves the visible range (dy 0).
-                    if (dy > 0 && loadMoreEnabled && !loading && loadMoreListener != null
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    // A drag or fling that ends at the list's end counts, moved or not; a layout changes no scroll state.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && loadMoreEnabled && !loading && loadMoreListener != null
                             && !recyclerView.canScrollVertically(1)) {
                         loading = true;
                         loadMoreListener.h(SmartRefreshLayout.this);

@@ -12,6 +12,8 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -78,8 +80,12 @@ public class HometownListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger drags the list far up and lets go: it stops at the list's end. */
     private void scrollToEnd() {
-        b.recyclerView.scrollBy(0, 100000);
+        long t = SystemClock.uptimeMillis();
+        b.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        b.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, -100000, 0));
+        b.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -100000, 0));
         settle();
     }
 
