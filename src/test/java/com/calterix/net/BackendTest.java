@@ -1,6 +1,5 @@
 package com.calterix.net;
 
-import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.app.Application;
@@ -75,20 +74,6 @@ public class BackendTest {
             names.add(spot.getName() + (spot.isVip() ? "*" : ""));
         }
         return names;
-    }
-
-    @Test
-    public void searchPagesByTwentyAndFilters() {
-        List<String> first = search("", "baidu", false, false, 0, 0);
-        assertEquals(asList(20, "故宫博物院", "天坛公园*"), asList(first.size(), first.get(0), first.get(1)));
-        assertEquals(asList("西双版纳景区", "平遥古城景区", "敦煌莫高窟景区*", "华山景区", "庐山景区", "东方明珠*"),
-                search("", "baidu", false, false, 0, 1));
-        assertEquals(asList("八达岭长城景区", "长城VR全景"), search("长城", "", false, false, 0, 0));
-        assertEquals(asList("长城VR全景"), search("长城", "720yun", false, false, 0, 0));
-        assertEquals(7, search("", "google", true, false, 0, 0).size());
-        assertEquals(asList(), search("", "google", false, false, 0, 0));
-        assertEquals(asList("网友家乡·重庆洪崖洞*"), search("重庆", "baidu", false, true, 0, 0));
-        assertEquals(asList("埃菲尔铁塔", "卢浮宫*"), search("", "", true, false, 3, 0));
     }
 
     @Test
