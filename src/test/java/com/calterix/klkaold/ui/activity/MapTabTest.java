@@ -11,9 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.baidu.mapapi.map.BaiduMap;
