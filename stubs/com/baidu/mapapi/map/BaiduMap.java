@@ -74,6 +74,11 @@ public class BaiduMap {
         overlays.add(options);
     }
 
+    // Removes every overlay from the map.
+    public void clear() {
+        overlays.clear();
+    }
+
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
         locationConfiguration = configuration;
     }

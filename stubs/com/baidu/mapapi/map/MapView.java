@@ -35,6 +35,9 @@ public class MapView extends FrameLayout {
     public void onSaveInstanceState(Bundle bundle) {
     }
 
+    public void onDestroy() {
+    }
+
     // The map counts as loaded after its first layout; the callback runs once, after that pass.
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {

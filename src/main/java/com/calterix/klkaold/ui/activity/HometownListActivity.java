@@ -261,7 +261,10 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
         }
 
         if (isSearching) {
-            //正在搜索，不再发起搜索
+            //正在搜索，不再发起搜索；加载更多的页码退回
+            if (isAppend) {
+                searchPageIndex--;
+            }
             return;
         }
         // Switching modes before the request sends later pulls and refreshes to the search list.
@@ -316,11 +319,15 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
                 if (pageIndex == 0) {
                     //第一页，清空所有数据
                     scenicSpots.clear();
+                    adapter.notifyDataSetChanged();
                 }
-                // An empty page leaves both the list and hasMore unchanged.
+                // An empty page leaves hasMore unchanged. In search mode the adapter keeps the
+                // search results.
                 if (listSpot != null && !listSpot.isEmpty()) {
                     scenicSpots.addAll(listSpot);
-                    adapter.setData(scenicSpots);
+                    if (!isSearchMode) {
+                        adapter.setData(scenicSpots);
+                    }
                     // A full page suggests more may follow. For example, 20 items sets hasMore to
                     // true and 12 items sets it to false.
                     hasMore = listSpot.size() >= 20;
@@ -344,7 +351,8 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
         // Cleared before the null check, so a failed or empty response still allows the next
         // search.
         isSearching = false;
-        if (event != null) {
+        // A result that comes back after the keyword was cleared is dropped.
+        if (event != null && isSearchMode) {
             PagedList<ScenicSpotVO> datas = event.response.getData();
             if (datas != null && datas.getContent() != null) {
                 List<ScenicSpotVO> listSpot = datas.getContent();

@@ -181,7 +181,10 @@ public class LeDaFragment391 extends BaseFragment<ActivityRadarBinding> {
         //把这个注册到GPS，需要检查权限
         if (PublicUtil.isAccredit(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 && PublicUtil.isAccredit(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-            locationManager.addGpsStatusListener(gpsListener);
+            // API 24 and up hears satellites through the GnssStatus callback alone.
+            if (Build.VERSION.SDK_INT < 24) {
+                locationManager.addGpsStatusListener(gpsListener);
+            }
         } else {
             Toast.makeText(requireActivity(), "请打开定位使用权限，否则无法使用功能", Toast.LENGTH_SHORT).show();
         }
@@ -195,7 +198,7 @@ public class LeDaFragment391 extends BaseFragment<ActivityRadarBinding> {
     }
 
     private void unregisterGpsListener() {
-        if (locationManager == null) return;
+        if (locationManager == null || Build.VERSION.SDK_INT >= 24) return;
         locationManager.removeGpsStatusListener(gpsListener);
     }
 
@@ -325,11 +328,15 @@ public class LeDaFragment391 extends BaseFragment<ActivityRadarBinding> {
     }
 
     public void startLocating() {
+        // A client started earlier is stopped first, so only the newest one keeps locating.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         try {
             locationClient = new LocationClient(MyApplication.getContext());
         } catch (Exception e) {
             e.printStackTrace();
-
+            return;
         }
 
         //设置定位参数

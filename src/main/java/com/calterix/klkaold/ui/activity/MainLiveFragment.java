@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,10 +46,18 @@ public class MainLiveFragment extends BaseFragment<FragmentMainLiveBinding> {
 
             @Override
             public void onLoaded(List<VideoSourceVO> arrayList) {
-                // View changes from the load callback are posted to the UI thread.
-                requireActivity().runOnUiThread(new Runnable() {
+                // View changes from the load callback are posted to the UI thread. They are
+                // dropped if the fragment has left its activity or lost its view by then.
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         // A null list is treated as load failure and shows the empty view. An
                         // empty list reaches showVideoList and changes neither view.
                         if (arrayList != null) {

@@ -107,7 +107,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
                     .fromResource(R.mipmap.ic_location_center);
             // 构建MarkerOption，用于在地图上添加Marker
             MarkerOptions option = new MarkerOptions().position(ll).icon(bitmap);
-            // 在地图上添加Marker，并显示
+            // 在地图上添加Marker，并显示；先清除上一次的Marker
+            baiduMap.clear();
             baiduMap.addOverlay(option);
 
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
@@ -159,6 +160,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
             locationClient = new LocationClient(MyApplication.getContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // 配置定位SDK参数
@@ -506,8 +508,14 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The map view's lifecycle is forwarded by hand: onCreate here, and onResume, onPause and
-        // onSaveInstanceState in their overrides.
+        // The map view's lifecycle is forwarded by hand: onCreate here, and onResume, onPause,
+        // onSaveInstanceState and onDestroy (in onDestroyView) in their overrides.
         binding.mapView.onCreate(getActivity(), savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.mapView.onDestroy();
+        super.onDestroyView();
     }
 }

@@ -112,6 +112,7 @@ public class RadarFragment extends BaseFragment<ActivityRadarBinding> {
             aMapLocationClient = new AMapLocationClient(context);
         } catch (Exception exception) {
             exception.printStackTrace();
+            return;
         }
         AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
         aMapLocationClient.setLocationListener(locationListener);
@@ -368,6 +369,8 @@ public class RadarFragment extends BaseFragment<ActivityRadarBinding> {
         if (aMapLocationClient != null) {
             aMapLocationClient.onDestroy();
         }
+        // A page never shown was never paused, so its satellite listener is removed here.
+        unregisterStatusListener();
         super.onDestroy();
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calterix.klkaold.TestSupport;
+import com.calterix.net.ApiClient;
 import com.calterix.net.CacheUtils;
 import com.calterix.net.constants.FeatureEnum;
 import com.fhrj.swsjdt.R;
@@ -23,7 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainLiveFragmentTest {
@@ -37,7 +43,9 @@ public class MainLiveFragmentTest {
 
     @After
     public void close() {
-        controller.destroy();
+        if (!main.isDestroyed()) {
+            controller.destroy();
+        }
     }
 
     private View openLiveTab() {
@@ -80,5 +88,24 @@ public class MainLiveFragmentTest {
         } finally {
             TestSupport.startBackend();
         }
+    }
+
+    @Test
+    public void sourcesThatComeBackAfterTheScreenClosedAreDropped() throws Exception {
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        TestSupport.stopBackend();
+        // A server that answers nothing: the load is still pending when the screen closes.
+        try (ServerSocket silent = new ServerSocket(18080)) {
+            openLiveTab();
+            controller.destroy();
+        } finally {
+            TestSupport.startBackend();
+        }
+        TestSupport.await(() -> ((ThreadPoolExecutor) ApiClient.EXECUTOR).getActiveCount() == 0);
+        Thread.sleep(100);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertEquals(Collections.emptyList(), crashes);
     }
 }

@@ -128,7 +128,7 @@ public class MapTabTest {
         assertCentre(30.5, 14);
         assertEquals("已移动到当前位置", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, map.overlays.size());
+        assertEquals(1, map.overlays.size());
         assertCentre(31, 14);
     }
 

@@ -19,7 +19,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.calterix.klkaold.TestSupport;
+import com.calterix.klkaold.ui.activity.LeDaFragment391;
 import com.calterix.klkaold.ui.activity.MainActivity;
 import com.calterix.klkaold.util.AzimuthFormatter;
 import com.fhrj.swsjdt.R;
@@ -46,12 +49,16 @@ public class RadarTabTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowLocationManager lm = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
     private final ShadowSensorManager sm = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
-    private ActivityController<MainActivity> controller;
+    private ActivityController<? extends FragmentActivity> controller;
 
     private void start() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        grant();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void grant() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @Before
@@ -61,7 +68,9 @@ public class RadarTabTest {
 
     @After
     public void close() {
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private View view(int id) {
@@ -89,27 +98,57 @@ public class RadarTabTest {
         send(Sensor.TYPE_MAGNETIC_FIELD, -20 * Math.sin(r), 20 * Math.cos(r), -40);
     }
 
-    @Test
-    public void fixesAndSatellitesShowOnTheRadarTab() {
-        start();
-        assertTrue(ShadowToast.showedToast("定位失败，GPS当前不可用，且无可用的网络定位"));
-        assertEquals(View.VISIBLE, view(R.id.layoutLocationTip).getVisibility());
+    private void fix(float accuracy) {
         Location fix = new Location(GPS_PROVIDER);
         fix.setLatitude(30.5);
         fix.setLongitude(114.3);
-        fix.setAccuracy(12.6f);
+        fix.setAccuracy(accuracy);
         lm.setLastKnownLocation(GPS_PROVIDER, fix);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals("13M", text(R.id.tvAccuracy));
-        assertEquals(View.GONE, view(R.id.layoutLocationTip).getVisibility());
-        tap(R.id.tab3);
+    }
+
+    /** Three GPS satellites, the second not used in the fix. */
+    private void sendSatellites() {
         GnssStatus.Builder status = new GnssStatus.Builder();
         for (int i = 0; i < 3; i++) {
             status.addSatellite(GnssStatus.CONSTELLATION_GPS, i + 1, 30, 45, 90 * i, true, true, i != 1, false, 0, false, 0);
         }
         lm.simulateGnssStatus(status.build());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void fixesAndSatellitesShowOnTheRadarTab() {
+        start();
+        assertTrue(ShadowToast.showedToast("定位失败，GPS当前不可用，且无可用的网络定位"));
+        assertEquals(View.VISIBLE, view(R.id.layoutLocationTip).getVisibility());
+        fix(12.6f);
+        assertEquals("13M", text(R.id.tvAccuracy));
+        assertEquals(View.GONE, view(R.id.layoutLocationTip).getVisibility());
+        tap(R.id.tab3);
+        sendSatellites();
         assertEquals("2/3", text(R.id.tvSatelliteCount));
+    }
+
+    @Test
+    public void closingRemovesTheSatelliteListenerOfARadarTabNeverShown() {
+        start();
+        TextView count = (TextView) view(R.id.tvSatelliteCount);
+        close();
+        sendSatellites();
+        assertEquals("0/0", count.getText().toString());
+    }
+
+    @Test
+    public void radarActivityPageResumesAndLocatingAgainStopsTheEarlierClient() {
+        grant();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LeDaFragment391()).commitNow();
+        tap(R.id.layoutLocationTip);
+        fix(12.6f);
+        assertEquals("13 M", text(R.id.tvAccuracy));
+        fix(30);
+        assertEquals("13 M", text(R.id.tvAccuracy));
     }
 
     @Test
