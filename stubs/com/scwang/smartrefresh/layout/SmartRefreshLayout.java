@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements j {
-    private b_2 loadMoreListener;
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private OnLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled = true;
-    /** Set when h is called, cleared by p(), so one end of the list asks for one page. */
+    /** Set when onLoadMore is called, cleared by finishLoadMore(), so one end of the list asks for one page. */
     private boolean loading;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
@@ -34,7 +34,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && loadMoreEnabled && !loading && loadMoreListener != null
                             && !recyclerView.canScrollVertically(1)) {
                         loading = true;
-                        loadMoreListener.h(SmartRefreshLayout.this);
+                        loadMoreListener.onLoadMore(SmartRefreshLayout.this);
                     }
                 }
             });
@@ -42,26 +42,26 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     }
 
     /** Sets the refresh listener; without a pull gesture here it is never called. */
-    public void J(d_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
     }
 
-    public void I(b_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
     /** Enables refresh; there is no pull gesture to enable here. */
-    public void F(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
     }
 
-    public void D(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
     }
 
     /** Ends a refresh; none ever starts here. */
-    public void m() {
+    public void finishRefresh() {
     }
 
-    public void p() {
+    public void finishLoadMore() {
         loading = false;
     }
 }

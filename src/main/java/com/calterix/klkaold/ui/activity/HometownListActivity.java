@@ -27,9 +27,9 @@ import com.calterix.net.common.vo.ScenicSpotVO;
 import com.calterix.net.constants.FeatureEnum;
 import com.calterix.net.constants.SysConfigEnum;
 import com.calterix.net.util.PublicUtil;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * des：景点与家乡街景列表
  */
-public class HometownListActivity extends BaseActivity<ActivityHometownListBinding> implements b_2, d_2,
+public class HometownListActivity extends BaseActivity<ActivityHometownListBinding> implements OnLoadMoreListener, OnRefreshListener,
         View.OnClickListener {
 
 
@@ -161,9 +161,9 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
         binding.recyclerView.setAdapter(adapter);
         // A span count of 1 gives a single-column list.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        binding.refreshLayout.J(this);
-        binding.refreshLayout.I(this);
-        binding.refreshLayout.F(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.setEnableRefresh(false);
 
     }
 
@@ -286,7 +286,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
      * des：更新列表状态，allowLoadMore，true允许加载更多，false还原之前的状态
      */
     private void updateListState(boolean allowLoadMore) {
-        binding.refreshLayout.D(allowLoadMore || hasMore);
+        binding.refreshLayout.setEnableLoadMore(allowLoadMore || hasMore);
         if (!allowLoadMore) {
             // A reference comparison: it skips the update only when the adapter already holds
             // scenicSpots itself.
@@ -331,7 +331,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
                     // A full page suggests more may follow. For example, 20 items sets hasMore to
                     // true and 12 items sets it to false.
                     hasMore = listSpot.size() >= 20;
-                    binding.refreshLayout.D(hasMore);
+                    binding.refreshLayout.setEnableLoadMore(hasMore);
                 }
             }
             //是否显示列表
@@ -340,8 +340,8 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
             binding.llEmpty.setVisibility(adapter.getItemCount() > 0 ?
                     View.GONE : View.VISIBLE);
 
-            binding.refreshLayout.m();
-            binding.refreshLayout.p();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -362,7 +362,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
                 } else {
                     adapter.addData(listSpot);
                 }
-                binding.refreshLayout.D(listSpot.size() >= 20);
+                binding.refreshLayout.setEnableLoadMore(listSpot.size() >= 20);
             } else {
                 adapter.setData(null);
             }
@@ -373,14 +373,14 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
         binding.llEmpty.setVisibility(adapter.getItemCount() > 0 ?
                 View.GONE : View.VISIBLE);
 
-        binding.refreshLayout.m();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
 
     }
 
 
     @Override
-    public void h(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
         if (!isSearchMode) {
             //加载更多
@@ -394,7 +394,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
     }
 
     @Override
-    public void n(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (!isSearchMode) {
             //第一页，清空所有数据
             pageIndex = 0;
