@@ -108,7 +108,7 @@ public class MainLiveFragment extends BaseFragment<FragmentMainLiveBinding> {
                 }
             }
         }
-        PlayLiveActivity413.start(requireActivity(), vo);
+        PlayLiveActivity.start(requireActivity(), vo);
     }
 
     @Override

@@ -71,8 +71,8 @@ public class MainLiveFragmentTest {
         }
         assertEquals(Arrays.asList("黄山日出直播", "西湖实景直播*", "长城实时直播", "九寨沟直播*", "外滩夜景直播"), Arrays.asList(names));
         Intent play = tap(list, 0);
-        assertEquals(PlayLiveActivity413.class.getName(), play.getComponent().getClassName());
-        PlayLiveActivity413 player = Robolectric.buildActivity(PlayLiveActivity413.class, play).setup().get();
+        assertEquals(PlayLiveActivity.class.getName(), play.getComponent().getClassName());
+        PlayLiveActivity player = Robolectric.buildActivity(PlayLiveActivity.class, play).setup().get();
         assertEquals("https://example.com/live/1.m3u8", shadowOf(player.binding.videoView).getVideoURIString());
         assertTrue(CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR));
         assertEquals(PayVipActivity.class.getName(), tap(list, 1).getComponent().getClassName());

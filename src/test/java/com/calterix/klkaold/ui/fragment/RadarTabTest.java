@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calterix.klkaold.TestSupport;
-import com.calterix.klkaold.ui.activity.LeDaFragment391;
+import com.calterix.klkaold.ui.activity.BaiduRadarFragment;
 import com.calterix.klkaold.ui.activity.MainActivity;
 import com.calterix.klkaold.util.AzimuthFormatter;
 import com.fhrj.swsjdt.R;
@@ -140,10 +140,10 @@ public class RadarTabTest {
     }
 
     @Test
-    public void radarActivityPageResumesAndLocatingAgainStopsTheEarlierClient() {
+    public void baiduRadarPageResumesAndLocatingAgainStopsTheEarlierClient() {
         grant();
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LeDaFragment391()).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BaiduRadarFragment()).commitNow();
         tap(R.id.layoutLocationTip);
         fix(12.6f);
         assertEquals("13 M", text(R.id.tvAccuracy));

@@ -12,9 +12,9 @@ import com.calterix.net.common.vo.VideoSourceVO;
 /**
  * Plays a live video source (its url) in a VideoView, titled with the source's name.
  */
-public class PlayLiveActivity413 extends BaseActivity<ActivityPlayLiveBinding> {
+public class PlayLiveActivity extends BaseActivity<ActivityPlayLiveBinding> {
     public static void start(Activity activity, VideoSourceVO source) {
-        activity.startActivity(new Intent(activity, PlayLiveActivity413.class)
+        activity.startActivity(new Intent(activity, PlayLiveActivity.class)
                 .putExtra("name", source.getName()).putExtra("url", source.getUrl()));
     }
 

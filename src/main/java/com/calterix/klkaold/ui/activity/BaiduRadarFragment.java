@@ -42,7 +42,7 @@ import java.util.List;
  * Shows the compass heading, the satellites heard and the location accuracy. Sensors and GNSS
  * listeners are started in onResume and stopped in onPause.
  */
-public class LeDaFragment391 extends BaseFragment<ActivityRadarBinding> {
+public class BaiduRadarFragment extends BaseFragment<ActivityRadarBinding> {
 
     private List<SatelliteInfo> satellites = new ArrayList<>();
 
@@ -81,7 +81,7 @@ public class LeDaFragment391 extends BaseFragment<ActivityRadarBinding> {
             @Override
             public void onClick(View view) {
                 // 用户点击定位，再次申请
-                PermissionUtil.requestLocationPermission(LeDaFragment391.this, new PermissionUtil.PermissionCallback() {
+                PermissionUtil.requestLocationPermission(BaiduRadarFragment.this, new PermissionUtil.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         startLocating();
@@ -268,7 +268,7 @@ public class LeDaFragment391 extends BaseFragment<ActivityRadarBinding> {
     private final GpsStatus.Listener gpsListener = new GpsStatus.Listener() {
         @Override
         public void onGpsStatusChanged(int event) {
-            LeDaFragment391.this.onGpsStatusChanged(event);
+            BaiduRadarFragment.this.onGpsStatusChanged(event);
         }
     };
 
@@ -279,7 +279,7 @@ public class LeDaFragment391 extends BaseFragment<ActivityRadarBinding> {
         public void onSatelliteStatusChanged(GnssStatus status) {
             super.onSatelliteStatusChanged(status);
             int currentSatelliteCount = status.getSatelliteCount();
-            LeDaFragment391.this.satelliteCount = currentSatelliteCount;
+            BaiduRadarFragment.this.satelliteCount = currentSatelliteCount;
             // The list and the used count are rebuilt from scratch on each callback, so they
             // reflect only the latest report.
             usedSatelliteCount = 0;
