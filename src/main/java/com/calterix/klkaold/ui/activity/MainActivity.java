@@ -37,11 +37,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * leaves all tabs unselected.
      */
     private void updateTabIcons(int selectPosition) {
-        ((ActivityMainBinding) binding).img0.setImageResource(selectPosition == 0 ? R.mipmap.mainicon0_s : R.mipmap.mainicon0_n);
-        ((ActivityMainBinding) binding).img1.setImageResource(selectPosition == 1 ? R.mipmap.mainicon1_s : R.mipmap.mainicon1_n);
-        ((ActivityMainBinding) binding).img2.setImageResource(selectPosition == 2 ? R.mipmap.iconmain2_s : R.mipmap.iconmain2_n);
-        ((ActivityMainBinding) binding).img3.setImageResource(selectPosition == 3 ? R.mipmap.north_s : R.mipmap.north_n);
-        ((ActivityMainBinding) binding).img4.setImageResource(selectPosition == 4 ? R.mipmap.iconmain4_s : R.mipmap.iconmain4_n);
+        binding.img0.setImageResource(selectPosition == 0 ? R.mipmap.mainicon0_s : R.mipmap.mainicon0_n);
+        binding.img1.setImageResource(selectPosition == 1 ? R.mipmap.mainicon1_s : R.mipmap.mainicon1_n);
+        binding.img2.setImageResource(selectPosition == 2 ? R.mipmap.iconmain2_s : R.mipmap.iconmain2_n);
+        binding.img3.setImageResource(selectPosition == 3 ? R.mipmap.north_s : R.mipmap.north_n);
+        binding.img4.setImageResource(selectPosition == 4 ? R.mipmap.iconmain4_s : R.mipmap.iconmain4_n);
     }
 
     long lastBackPressTime;
@@ -81,9 +81,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // Hiding tab1 only removes its button. The scenic fragment still occupies pager position
         // 1.
         if (CacheUtils.isNeedPay()) {
-            ((ActivityMainBinding) binding).tab1.setVisibility(View.VISIBLE);
+            binding.tab1.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityMainBinding) binding).tab1.setVisibility(View.GONE);
+            binding.tab1.setVisibility(View.GONE);
         }
 
 
@@ -92,37 +92,37 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // clicks change pages.
         MyPagerAdapter myPagerAdapter = new MyPagerAdapter(this);
         myPagerAdapter.setFragments(fragments);
-        ((ActivityMainBinding) binding).viewPager.setAdapter(myPagerAdapter);
-        ((ActivityMainBinding) binding).viewPager.setOffscreenPageLimit(4);
-        ((ActivityMainBinding) binding).viewPager.setUserInputEnabled(false);
+        binding.viewPager.setAdapter(myPagerAdapter);
+        binding.viewPager.setOffscreenPageLimit(4);
+        binding.viewPager.setUserInputEnabled(false);
 
-        ((ActivityMainBinding) binding).tab0.setOnClickListener(v -> {
+        binding.tab0.setOnClickListener(v -> {
             updateTabIcons(0);
-            ((ActivityMainBinding) binding).viewPager.setCurrentItem(0, false);
+            binding.viewPager.setCurrentItem(0, false);
         });
-        ((ActivityMainBinding) binding).tab1.setOnClickListener(v -> {
+        binding.tab1.setOnClickListener(v -> {
             updateTabIcons(1);
-            ((ActivityMainBinding) binding).viewPager.setCurrentItem(1, false);
+            binding.viewPager.setCurrentItem(1, false);
         });
-        ((ActivityMainBinding) binding).tab2.setOnClickListener(v -> {
+        binding.tab2.setOnClickListener(v -> {
             updateTabIcons(2);
-            ((ActivityMainBinding) binding).viewPager.setCurrentItem(2, false);
+            binding.viewPager.setCurrentItem(2, false);
         });
-        ((ActivityMainBinding) binding).tab3.setOnClickListener(v -> {
+        binding.tab3.setOnClickListener(v -> {
             updateTabIcons(3);
             // Checks GPS state before showing the radar page.
             if (radarFragment != null) {
                 radarFragment.checkGpsEnabled();
             }
-            ((ActivityMainBinding) binding).viewPager.setCurrentItem(3, false);
+            binding.viewPager.setCurrentItem(3, false);
         });
-        ((ActivityMainBinding) binding).tab4.setOnClickListener(v -> {
+        binding.tab4.setOnClickListener(v -> {
             updateTabIcons(4);
-            ((ActivityMainBinding) binding).viewPager.setCurrentItem(4, false);
+            binding.viewPager.setCurrentItem(4, false);
         });
 
         updateTabIcons(0);
-        ((ActivityMainBinding) binding).viewPager.setCurrentItem(0, false);
+        binding.viewPager.setCurrentItem(0, false);
     }
 
 
