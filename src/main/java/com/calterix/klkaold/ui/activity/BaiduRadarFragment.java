@@ -72,8 +72,8 @@ public class BaiduRadarFragment extends BaseFragment<ActivityRadarBinding> {
 
         // Constellation type only comes from GnssStatus, which needs API 24. The pre-24 path
         // records elevation and azimuth only, so the type legend is hidden there.
-        binding.llSatelliteType.setVisibility(Build.VERSION.SDK_INT >= 24 ? View.VISIBLE : View.GONE);
-        binding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >= 24);
+        binding.llSatelliteType.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
+        binding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
 
         startOrientationSensor();
 
@@ -134,8 +134,8 @@ public class BaiduRadarFragment extends BaseFragment<ActivityRadarBinding> {
     private void onGpsStatusChanged(int event) {
 
         //获取卫星状态需要定位权限
-        if (!PermissionUtil.hasPermission(requireActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION)
-                || !PermissionUtil.hasPermission(requireActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!PermissionUtil.hasPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                || !PermissionUtil.hasPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             return;
         }
 
@@ -160,7 +160,7 @@ public class BaiduRadarFragment extends BaseFragment<ActivityRadarBinding> {
             return;
         }
         // API 24+ uses GnssStatus.Callback. Older versions fall back to the GpsStatus listener.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // A single callback instance is reused so that unregister gets the same object that
             // was registered.
             if (gnssCallback == null) {
@@ -182,7 +182,7 @@ public class BaiduRadarFragment extends BaseFragment<ActivityRadarBinding> {
         if (PublicUtil.isAccredit(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 && PublicUtil.isAccredit(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             // API 24 and up hears satellites through the GnssStatus callback alone.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 locationManager.addGpsStatusListener(gpsListener);
             }
         } else {
@@ -198,7 +198,7 @@ public class BaiduRadarFragment extends BaseFragment<ActivityRadarBinding> {
     }
 
     private void unregisterGpsListener() {
-        if (locationManager == null || Build.VERSION.SDK_INT >= 24) return;
+        if (locationManager == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) return;
         locationManager.removeGpsStatusListener(gpsListener);
     }
 
@@ -233,10 +233,10 @@ public class BaiduRadarFragment extends BaseFragment<ActivityRadarBinding> {
 
     private void onLocationReceived(BDLocation location) {
         if (location == null) return;
-        double d1 = location.getLatitude();
-        double d2 = location.getLongitude();
+        double latitude = location.getLatitude();
+        double longitude = location.getLongitude();
         // A latitude or longitude of 0 or Double.MIN_VALUE is treated as having no fix.
-        if ((d1 != 0 && d2 != 0) && (d1 != Double.MIN_VALUE && d2 != Double.MIN_VALUE)) {
+        if ((latitude != 0 && longitude != 0) && (latitude != Double.MIN_VALUE && longitude != Double.MIN_VALUE)) {
 
             binding.layoutLocationTip.setVisibility(View.GONE);
             binding.tvAccuracy.setText(Math.round(location.getRadius()) + " M");
@@ -249,7 +249,7 @@ public class BaiduRadarFragment extends BaseFragment<ActivityRadarBinding> {
 
     private void unregisterGnssCallback() {
         if (locationManager == null) return;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 注销时必须传入和注册时相同的对象
             locationManager.unregisterGnssStatusCallback(gnssCallback);
         } else {
@@ -305,17 +305,16 @@ public class BaiduRadarFragment extends BaseFragment<ActivityRadarBinding> {
         // Only satellite-status events change the list. Other GPS events leave the previous data
         // in place.
         if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
-            GpsStatus gpsstatus = status;//获取GPS状态信息
-            int upperLimit = gpsstatus.getMaxSatellites(); //获取最大的卫星数
+            int upperLimit = status.getMaxSatellites(); //获取最大的卫星数
 
-            Iterator iters = gpsstatus.getSatellites().iterator();//创建一个迭代器保存所有卫星
+            Iterator<GpsSatellite> iters = status.getSatellites().iterator();//创建一个迭代器保存所有卫星
             satellites.clear();
             int count = 0;
             satelliteCount = 0;
             usedSatelliteCount = 0;
 
             while (iters.hasNext() && count <= upperLimit) {
-                GpsSatellite gpsSatellite = (GpsSatellite) iters.next();
+                GpsSatellite gpsSatellite = iters.next();
                 if (gpsSatellite.usedInFix()) {
                     usedSatelliteCount++;
                 }
@@ -371,7 +370,7 @@ public class BaiduRadarFragment extends BaseFragment<ActivityRadarBinding> {
     }
 
     public boolean canUseLocation() {
-        return Build.VERSION.SDK_INT < 23 || LocationSupportChecker.isSupported(MyApplication.getContext());
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || LocationSupportChecker.isSupported(MyApplication.getContext());
     }
 
 

@@ -183,7 +183,7 @@ public class RadarFragment extends BaseFragment<ActivityRadarBinding> {
     private void addStatusListener() {
         // API 24 and up uses GnssStatus, which also reports constellation type; older versions
         // fall back to GpsStatus.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (satelliteCallback == null) {
                 satelliteCallback = new SatelliteStatusCallback();
             }
@@ -247,8 +247,8 @@ public class RadarFragment extends BaseFragment<ActivityRadarBinding> {
         // A fix is used only when neither coordinate is 0.0 or Double.MIN_VALUE.
         if (latitude != 0.0 && longitude != 0.0 && latitude != Double.MIN_VALUE && longitude != Double.MIN_VALUE) {
             binding.layoutLocationTip.setVisibility(View.GONE);
-            float satrads = (Float) bdLocation.getRadius(); //获取定位精度
-            binding.tvAccuracy.setText(Math.round(satrads) + " M");
+            float radius = bdLocation.getRadius(); //获取定位精度
+            binding.tvAccuracy.setText(Math.round(radius) + " M");
             // The client is stopped after the first usable fix, so only one result is shown.
             locationClient.stop();
         }
@@ -280,8 +280,8 @@ public class RadarFragment extends BaseFragment<ActivityRadarBinding> {
      * Only satellite status events rebuild the list; first fix, start and stop events leave the
      * counts unchanged. Entries from this path carry only elevation and azimuth.
      */
-    private void collectSatellites(int motionEvent, GpsStatus gpsStatus) {
-        if (motionEvent == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
+    private void collectSatellites(int event, GpsStatus gpsStatus) {
+        if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
             int maxSatellites = gpsStatus.getMaxSatellites();
             Iterator<GpsSatellite> iterator = gpsStatus.getSatellites().iterator();
             this.satellites.clear();
@@ -396,8 +396,8 @@ public class RadarFragment extends BaseFragment<ActivityRadarBinding> {
         super.initView();
         this.startOrientationSensor();
         //这里添加手机卫星状态判断
-        binding.llSatelliteType.setVisibility(Build.VERSION.SDK_INT >= 24 ? View.VISIBLE : View.GONE);
-        binding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >= 24);
+        binding.llSatelliteType.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
+        binding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
         binding.layoutLocationTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
