@@ -38,14 +38,13 @@ public class MainLiveFragment extends BaseFragment<FragmentMainLiveBinding> {
      * callback arrives.
      */
     private void loadVideoSources() {
-        LiveListAdapter videoListAdapter = new LiveListAdapter(requireActivity());
-        videoListAdapter.setOnItemClickListener(this::onVideoClicked);
+        adapter = new LiveListAdapter(requireActivity());
+        adapter.setOnItemClickListener(this::onVideoClicked);
 
-        adapter = videoListAdapter;
         VideoSourceLoader.load(new VideoSourceLoader.Callback() {
 
             @Override
-            public void onLoaded(List<VideoSourceVO> arrayList) {
+            public void onLoaded(List<VideoSourceVO> list) {
                 // View changes from the load callback are posted to the UI thread. They are
                 // dropped if the fragment has left its activity or lost its view by then.
                 FragmentActivity activity = getActivity();
@@ -60,8 +59,8 @@ public class MainLiveFragment extends BaseFragment<FragmentMainLiveBinding> {
                         }
                         // A null list is treated as load failure and shows the empty view. An
                         // empty list reaches showVideoList and changes neither view.
-                        if (arrayList != null) {
-                            showVideoList(arrayList);
+                        if (list != null) {
+                            showVideoList(list);
                         } else {
                             // 视频加载失败
                             binding.emptyView.setVisibility(View.VISIBLE);

@@ -142,10 +142,10 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
         if (mapManager == null) {
             mapManager = new BMapManager(context);
         }
-        boolean mapInitResult1 = mapManager.init(code -> {
+        boolean initialized = mapManager.init(code -> {
 
         });
-        if (!mapInitResult1) {
+        if (!initialized) {
             Toast.makeText(MyApplication.getContext(), "BMapManager  初始化错误!", Toast.LENGTH_LONG).show();
         }
 

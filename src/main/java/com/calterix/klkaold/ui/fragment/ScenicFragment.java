@@ -50,7 +50,7 @@ public class ScenicFragment extends BaseFragment<FragmentScenicBinding> implemen
         fragments.add(vrFragment);
         fragments.add(googleFragment);
         // Only the visible page is resumed; the others are kept at STARTED.
-        binding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        binding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return fragments.size();
