@@ -218,7 +218,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Bai
         }
 
         @Override
-        public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+        public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
         }
 

@@ -58,25 +58,25 @@ public class ScenicFragment extends BaseFragment<FragmentScenicBinding> implemen
 
             @NonNull
             @Override
-            public Fragment getItem(int i) {
-                return fragments.get(i);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
         });
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // setCurrentItem in selectTab targets the page already shown, so ViewPager does
                 // not fire onPageSelected again and no loop forms.
-                selectTab(i);
+                selectTab(position);
             }
         });
     }
@@ -186,7 +186,7 @@ public class ScenicFragment extends BaseFragment<FragmentScenicBinding> implemen
             mapManager = new BMapManager(context);
         }
         // init returning false shows a toast only; the pages are still set up.
-        if (!mapManager.init(i -> {
+        if (!mapManager.init(code -> {
         })) {
             Toast.makeText(MyApplication.getContext().getApplicationContext(), "BMapManager  初始化错误!", Toast.LENGTH_LONG).show();
         }
